@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.phoneclean.R;
 import com.example.phoneclean.entity.FileBean;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -189,7 +190,12 @@ public class PhoneWeightLossItemAdapter extends BaseMultiItemQuickAdapter<FileBe
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         } finally {
-            mmr.release();
+            // release() declares IOException from API 29 on
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
