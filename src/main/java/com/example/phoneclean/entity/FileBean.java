@@ -11,17 +11,18 @@ import java.util.List;
  * 手机瘦身列表的一行。itemType 0 是分类（id 0 到 4），1 是文件，文件的 childId 是所属分类的 id。
  * 分类行的 isCheck 表示展开，isCheckAll 表示全选；文件行的 isCheck 表示勾选。
  * 排序按 time（yyyy-MM-dd）。
+ * 没有设置的 id 和 childId 是 -1，这样文件行不会被当成分类 0（文档），分类行也不会被当成文档的文件。
  */
 public class FileBean implements MultiItemEntity, Comparable<FileBean> {
 
-    private int id;
+    private int id = -1;
     private int iconId;
     private String name;
     private long size;
     private int itemType;
     private String path;
     private String time;
-    private int childId;
+    private int childId = -1;
     private boolean isCheck;
     private boolean isCheckAll;
     private List<FileBean> childList;
