@@ -32,8 +32,8 @@ public class CircleProgressBar extends View {
 	private int circleWidth;
 
 	private int[] colorArray = {
-			R.color._50FFFFFF,
-			R.color.white
+			getResources().getColor(R.color._50FFFFFF),
+			getResources().getColor(R.color.white)
 	};
 
 	public CircleProgressBar(Context context, AttributeSet attrs) {
