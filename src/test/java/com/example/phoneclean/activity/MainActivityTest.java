@@ -54,6 +54,7 @@ public class MainActivityTest {
     public void firstStartAsksForConsentAndAgreeingStartsAnalyticsNextTime() {
         // set by the analytics start (initYouMeng) only
         UMConfigure.AUTO_ACTIVITY_PAGE_COLLECTION = MobclickAgent.PageMode.LEGACY_MANUAL;
+        UMConfigure.isInit = false;
         start(4096, 1024);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -64,10 +65,13 @@ public class MainActivityTest {
         assertEquals("123", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("phoneclean", Context.MODE_PRIVATE).getString("OK", ""));
         assertEquals(MobclickAgent.PageMode.LEGACY_MANUAL, UMConfigure.AUTO_ACTIVITY_PAGE_COLLECTION);
+        assertFalse(UMConfigure.isInit);
 
         start(4096, 1024);
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(MobclickAgent.PageMode.AUTO, UMConfigure.AUTO_ACTIVITY_PAGE_COLLECTION);
+        // set by UMConfigure.init only at its end: fails when umeng's asms library is missing
+        assertTrue(UMConfigure.isInit);
     }
 
     @Test
