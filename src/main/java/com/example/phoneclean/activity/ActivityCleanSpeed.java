@@ -178,4 +178,11 @@ public class ActivityCleanSpeed extends IBaseActivity {
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A scan still under way stops with the page, so it opens no result page after Back.
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -92,7 +92,7 @@ public class MainActivity extends IBaseActivity {
             int num = SharedPreferencesUtil.getSharedPreferences(this).getInt("次数", 0);
             num += 1;
             frequency = num;
-            SharedPreferencesUtil.getSharedPreferences(this).putInt("次数", 0);
+            SharedPreferencesUtil.getSharedPreferences(this).putInt("次数", num);
             initYouMeng();
             csj_bannerss.banner(this, main_banner);
             csj_chapingHome.ChaPing_init(this);

@@ -58,8 +58,8 @@ public class PictureCleanActivity extends IBaseActivity {
 
     /**
      * Created during activity construction on the main thread, so handleMessage runs there. The
-     * scan thread reports 0 when groups were built and 1 when no images were found. The loading
-     * dialog is dismissed in both cases.
+     * scan thread reports 0 when groups were built and 1 when no images were found or the
+     * permission is still to be granted. The loading dialog is dismissed in both cases.
      */
     private Handler handler = new Handler() {
         @Override
@@ -196,7 +196,7 @@ public class PictureCleanActivity extends IBaseActivity {
             //有访问文件的权限，可以访问
             ContentResolver contentResolver = getContentResolver();
             Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
-            while (cursor.moveToNext()) {
+            while (cursor != null && cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 long creatTime = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
@@ -211,6 +211,9 @@ public class PictureCleanActivity extends IBaseActivity {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
                 entity.setPicDate(sdf.format(new Date(creatTime*1000)));
                 pictureList.add(entity);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
             if (pictureList.size()==0){
@@ -242,8 +245,23 @@ public class PictureCleanActivity extends IBaseActivity {
                 handler.sendEmptyMessage(0);
             }
         } else {
-            //没有，申请相机和存储权限
+            //没有，申请相机和存储权限；先关掉加载框，授权后在 onRequestPermissionsResult 里重新扫描
             ActivityCompat.requestPermissions(PictureCleanActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+            handler.sendEmptyMessage(1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            showWaiting();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    getPictures();
+                }
+            }).start();
         }
     }
 

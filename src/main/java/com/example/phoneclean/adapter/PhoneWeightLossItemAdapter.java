@@ -140,6 +140,7 @@ public class PhoneWeightLossItemAdapter extends BaseMultiItemQuickAdapter<FileBe
                     Bitmap bt = BitmapFactory.decodeFile(trashItemEntity.getPath());
                     image.setImageResource(R.mipmap.apkiv);
                 }else{
+                    image.setImageDrawable(null);
                     baseViewHolder.setBackgroundRes(R.id.weightloss_item_iv,trashItemEntity.getIconId());
                 }
 
@@ -177,7 +178,7 @@ public class PhoneWeightLossItemAdapter extends BaseMultiItemQuickAdapter<FileBe
             }
     }
     /**
-     * Returns a representative frame of the video, or null when setDataSource rejects the path.
+     * Returns a representative frame of the video, or null when the retriever fails on the path.
      * The retriever is released on every path.
      */
     public Bitmap getLocalVideoBitmap(String videoPath){
@@ -187,7 +188,7 @@ public class PhoneWeightLossItemAdapter extends BaseMultiItemQuickAdapter<FileBe
             mmr.setDataSource(videoPath);
             bitmap = mmr.getFrameAtTime();
             return bitmap;
-        } catch (IllegalArgumentException ex) {
+        } catch (RuntimeException ex) {
             ex.printStackTrace();
         } finally {
             // release() declares IOException from API 29 on

@@ -59,6 +59,8 @@ public class PictureCleanItemAdapter2 extends BaseMultiItemQuickAdapter<PictureC
             checkBox.setChecked(phoneCleanItem.isAllCheck());
             RecyclerView rvChilds = (RecyclerView) viewHolder.getView(R.id.phoneclean_child_rv);
             View picclean_bottom_lv = (View) viewHolder.getView(R.id.picclean_bottom_lv);
+            // Collapsed groups show their first three photos; the item keeps its whole list.
+            List<PictureEntity> shownList = phoneCleanItem.getChildList();
             // Groups of three or fewer photos have no expand bar.
             if(phoneCleanItem.getChildList().size()<=3){//收起时只显示前3张
                 picclean_bottom_lv.setVisibility(View.GONE);
@@ -70,7 +72,7 @@ public class PictureCleanItemAdapter2 extends BaseMultiItemQuickAdapter<PictureC
                     tempPictureEntity.add(phoneCleanItem.getChildList().get(0));
                     tempPictureEntity.add(phoneCleanItem.getChildList().get(1));
                     tempPictureEntity.add(phoneCleanItem.getChildList().get(2));
-                    phoneCleanItem.setChildList(tempPictureEntity);
+                    shownList = tempPictureEntity;
                 }else{
                     phoneCleanItem.setChildList(phoneCleanItem.getChildList());
                 }
@@ -79,18 +81,21 @@ public class PictureCleanItemAdapter2 extends BaseMultiItemQuickAdapter<PictureC
             // Rows = ceiling(count / 3). For example, 7 photos give 3 rows and 0 photos give
             // height 0. Height is that number times the picture_size dimension in pixels.
             int rowIndex = 0;
-          if(phoneCleanItem.getChildList().size()%3 ==0){
-              rowIndex =  phoneCleanItem.getChildList().size()/3;
+          if(shownList.size()%3 ==0){
+              rowIndex =  shownList.size()/3;
           }else{
-              rowIndex =  phoneCleanItem.getChildList().size()/3+1;
+              rowIndex =  shownList.size()/3+1;
           }
             params.height = (int)(rowIndex*mContext.getResources().getDimension(R.dimen.picture_size));
             rvChilds.setLayoutParams(params);
             // A new child adapter and grid manager are attached on every bind, so the grid
-            // reflects the item's list as it is now.
-            rvChilds.setAdapter(new PictureCleanChildItemAdapter(phoneCleanItem.getChildList()));
+            // reflects the shown list as it is now.
+            rvChilds.setAdapter(new PictureCleanChildItemAdapter(shownList));
             GridLayoutManager layoutManager = new GridLayoutManager(mContext,3);
-            rvChilds.addItemDecoration(new SpacesItemDecoration(16));
+            // A recycled row already holds its spacing
+            if(rvChilds.getItemDecorationCount()==0){
+                rvChilds.addItemDecoration(new SpacesItemDecoration(16));
+            }
             rvChilds.setLayoutManager(layoutManager);
             // Select-all applies to the child list the item holds at this moment, then rebinds
             // every row directly, with no post.

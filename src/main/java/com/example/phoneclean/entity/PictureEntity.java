@@ -122,9 +122,9 @@ public class PictureEntity implements MultiItemEntity,Comparable<PictureEntity>{
     public int compareTo(PictureEntity picture) {
 
         int i=0;
-        i=(int) (getPicCreatTime() - picture.getPicCreatTime());
+        i=Long.compare(getPicCreatTime(), picture.getPicCreatTime());
         if (i==0) {
-            i=(int) (getPicCreatTime() - picture.getPicCreatTime());
+            i=Long.compare(getPicCreatTime(), picture.getPicCreatTime());
             return i;
         }
         return i;

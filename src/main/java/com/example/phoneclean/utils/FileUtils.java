@@ -87,6 +87,9 @@ public class FileUtils {
 
             while (cursor.moveToNext()) {
                 String path = cursor.getString(pathIndex);
+                if (path == null) {
+                    continue;
+                }
                 long date = cursor.getLong(dateTime);
                 Log.e("ffz", "getFilesByTypedate: " + date);
                 int fileType = getFileType(path);
@@ -321,8 +324,8 @@ public class FileUtils {
 
 
     /**
-     * Rows come back sorted by TITLE_KEY, and files no longer on disk are skipped. childId 2 is
-     * shared with videos.
+     * Rows come back sorted by TITLE_KEY, and files no longer on disk are skipped. childId 4 links
+     * them to the audio category (parent id 4).
      */
     public static List<FileBean> getMusics(Context context) {
 
@@ -356,17 +359,19 @@ public class FileUtils {
                 int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
                 //音频id
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
+                // Seconds since the epoch, scaled to milliseconds below.
+                long date = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED));
 
                 fileBean = new FileBean();
                 fileBean.setName(name);
                 fileBean.setSize(size);
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                String timeString = format.format(new Date(id * 1000));
+                String timeString = format.format(new Date(date * 1000));
                 fileBean.setTime(timeString);
                 fileBean.setPath(path);
                 fileBean.setImageFile(new File(path));
                 fileBean.setItemType(1);
-                fileBean.setChildId(2);
+                fileBean.setChildId(4);
                 list.add(fileBean);
             }
         } catch (Exception e) {
@@ -430,7 +435,7 @@ public class FileUtils {
                 s.endsWith(".tar") ||
                 s.endsWith(".gz") ||
                 s.endsWith(".gz")) {
-            return TYPE_DOC;
+            return TYPE_ZIP;
         } else {
             return -1;
         }

@@ -27,9 +27,10 @@ public class CircleProgressBar extends View {
 	private float alphaAngle;
 	private Paint circlePaint;
 	private Paint textPaint;
-	private int firstColor;
-	private int secondColor;
-	private int circleWidth;
+	// Defaults for attributes that the layout leaves out
+	private int firstColor = getResources().getColor(R.color._50FFFFFF);
+	private int secondColor = getResources().getColor(R.color.white);
+	private int circleWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
 
 	private int[] colorArray = {
 			getResources().getColor(R.color._50FFFFFF),
@@ -147,13 +148,13 @@ public class CircleProgressBar extends View {
 	}
 	public void setProgress(int progress){
 		// Progress is a percent of maxValue, with integer truncation, and the result is clamped to
-		// 0..100; e.g. maxValue 200 and progress 30 give 60.
+		// 0..maxValue; e.g. maxValue 200 and progress 30 give 60.
 		int temp = maxValue * progress / 100;
 		if (temp < 0) {
 			temp = 0;
 		}
-		if (temp > 100) {
-			temp = 100;
+		if (temp > maxValue) {
+			temp = maxValue;
 		}
 		currentValue = temp;
 		invalidate();
@@ -163,8 +164,8 @@ public class CircleProgressBar extends View {
 		if(temp < 0 ) {
 			temp = 0;
 		}
-		if (temp > 100) {
-			temp = 100;
+		if (temp > maxValue) {
+			temp = maxValue;
 		}
 		if(flag){
 			// Each call animates from 0 rather than from the current value, and the overshoot

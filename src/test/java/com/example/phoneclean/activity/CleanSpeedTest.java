@@ -1,6 +1,7 @@
 package com.example.phoneclean.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -84,6 +86,17 @@ public class CleanSpeedTest {
         assertEquals(2, speedIntent.getIntExtra("cleanType", 0));
         assertEquals(result.getString(R.string.Released) + "512.00MB", text(result, R.id.txt_clean_hint));
         assertEquals(result.getString(R.string.boost_success), text(result, R.id.txt_clean_type));
+    }
+
+    @Test
+    public void backDuringTheScanOpensNoResultPage() {
+        TestHost.memory(4096, 1024);
+        ActivityController<ActivityCleanSpeed> page = Robolectric.buildActivity(ActivityCleanSpeed.class,
+                new Intent().putExtra("cleanType", 1)).setup();
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(page.get()).getNextStartedActivityForResult());
     }
 
     private static ActivityCleanResult result(int inputType, double freedGb) {

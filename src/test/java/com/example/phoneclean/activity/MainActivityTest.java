@@ -72,6 +72,9 @@ public class MainActivityTest {
         assertEquals(MobclickAgent.PageMode.AUTO, UMConfigure.AUTO_ACTIVITY_PAGE_COLLECTION);
         // set by UMConfigure.init only at its end: fails when umeng's asms library is missing
         assertTrue(UMConfigure.isInit);
+        // the launch count that paces the home interstitial
+        assertEquals(1, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("phoneclean", Context.MODE_PRIVATE).getInt("次数", 0));
     }
 
     @Test

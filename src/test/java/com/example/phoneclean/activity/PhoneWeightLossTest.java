@@ -29,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -97,6 +99,9 @@ public class PhoneWeightLossTest {
     @Test
     public void phoneSlimmingListsTheFiveCategoriesAndDeletesTheCheckedFile() throws Exception {
         PhoneWeightLossActivity page = open();
+        // a video the retriever can't read shows no frame
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(new File(folder.getRoot(), "clip.mp4").getPath()),
+                new RuntimeException("setDataSource failed"));
         for (int position = 4; position >= 0; position--) {
             tap(position, R.id.trash_item_jiantou);
         }
@@ -131,6 +136,10 @@ public class PhoneWeightLossTest {
         tap(1, R.id.trash_item_jiantou);
         assertEquals(6, list.getAdapter().getItemCount());
         assertFalse(((CheckBox) row(2).findViewById(R.id.trashitem_checkbox)).isChecked());
+        tap(5, R.id.trash_item_jiantou);
+        tap(3, R.id.trashitem_checkbox);
+        assertEquals(page.getString(R.string.voice), title(5));
+        assertFalse(((CheckBox) row(6).findViewById(R.id.trashitem_checkbox)).isChecked());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,6 +122,20 @@ public class PictureCleanTest {
         assertEquals(9, grid.getAdapter().getItemCount());
         assertEquals("2026-02", text(1, R.id.phoneclean_item_tiem));
         assertEquals("2026-03", text(4, R.id.phoneclean_item_tiem));
+    }
+
+    @Test
+    public void withoutThePermissionTheWaitEndsAndAGrantScans() throws Exception {
+        image("a.jpg", 1, "2026-03-01T12:00:00");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PictureCleanActivity page = open(new Intent());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowActivity.PermissionsRequest request = shadowOf(page).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        TestHost.waitForScan();
+        assertEquals(4, grid.getAdapter().getItemCount());
     }
 
     @Test

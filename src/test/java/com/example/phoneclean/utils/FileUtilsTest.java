@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +29,7 @@ public class FileUtilsTest {
     public void fileTypeFollowsTheSuffixWhateverItsCase() {
         assertEquals(FileUtils.TYPE_DOC, FileUtils.getFileType("/sdcard/Report.PDF"));
         assertEquals(FileUtils.TYPE_DOC, FileUtils.getFileType("/sdcard/sheet.xlsx"));
-        assertEquals(FileUtils.TYPE_DOC, FileUtils.getFileType("/sdcard/backup.tar.gz"));
+        assertEquals(FileUtils.TYPE_ZIP, FileUtils.getFileType("/sdcard/backup.tar.gz"));
         assertEquals(FileUtils.TYPE_APK, FileUtils.getFileType("/sdcard/Game.APK"));
         assertEquals(-1, FileUtils.getFileType("/sdcard/photo.jpg"));
         assertEquals(-1, FileUtils.getFileType("/sdcard/notapdf"));
@@ -53,5 +54,15 @@ public class FileUtilsTest {
         assertEquals(1, videos.size());
         assertEquals("kept.mp4", videos.get(0).getName());
         assertEquals(0, FileUtils.getMusics(context).size());
+    }
+
+    @Test
+    public void musicIsOrderedByItsModifiedTime() throws Exception {
+        TestMediaProvider media = Robolectric.setupContentProvider(TestMediaProvider.class, "media");
+        media.add("audio", folder.newFile("new.mp3"), 1774000000L);
+        media.add("audio", folder.newFile("old.mp3"), 1600000000L);
+        List<FileBean> songs = FileUtils.getMusics(RuntimeEnvironment.getApplication());
+        Collections.sort(songs);
+        assertEquals("old.mp3", songs.get(0).getName());
     }
 }
