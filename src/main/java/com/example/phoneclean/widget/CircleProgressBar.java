@@ -27,7 +27,7 @@ public class CircleProgressBar extends View {
 	private float alphaAngle;
 	private Paint circlePaint;
 	private Paint textPaint;
-	// Defaults for attributes that the layout leaves out
+	// Defaults, kept when the layout leaves an attribute out
 	private int firstColor = getResources().getColor(R.color._50FFFFFF);
 	private int secondColor = getResources().getColor(R.color.white);
 	private int circleWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
@@ -52,13 +52,13 @@ public class CircleProgressBar extends View {
 			// The case values are positions within R.styleable.circleProgressBar, so reordering
 			// that styleable changes which attribute each case reads.
 			case 2:
-				firstColor = attributes.getColor(attr, getResources().getColor(R.color._50FFFFFF));
+				firstColor = attributes.getColor(attr, firstColor);
 				break;
 			case 1:
-				circleWidth = attributes.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics()));
+				circleWidth = attributes.getDimensionPixelSize(attr, circleWidth);
 				break;
 			case 3:
-				secondColor = attributes.getColor(attr, getResources().getColor(R.color.white));
+				secondColor = attributes.getColor(attr, secondColor);
 				break;
 			}
 		}
