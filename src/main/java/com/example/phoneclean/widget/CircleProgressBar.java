@@ -49,15 +49,13 @@ public class CircleProgressBar extends View {
 		for (int i = 0; i < attrCounts; i++) {
 			int attr = attributes.getIndex(i);
 			switch (attr) {
-			// The case values are positions within R.styleable.circleProgressBar, so reordering
-			// that styleable changes which attribute each case reads.
-			case 2:
+			case R.styleable.circleProgressBar_firstColor:
 				firstColor = attributes.getColor(attr, firstColor);
 				break;
-			case 1:
+			case R.styleable.circleProgressBar_circleWidth:
 				circleWidth = attributes.getDimensionPixelSize(attr, circleWidth);
 				break;
-			case 3:
+			case R.styleable.circleProgressBar_secondColor:
 				secondColor = attributes.getColor(attr, secondColor);
 				break;
 			}
