@@ -40,10 +40,10 @@ public class ActivityCleanResult extends IBaseActivity {
 
     @Override
     protected void initView() {
-        img_back=(ImageView)findViewByID(R.id.img_back);
-        txt_clean_type=(TextView)findViewByID(R.id.txt_clean_type);
-        txt_clean_hint=(TextView)findViewByID(R.id.txt_clean_hint);
-        speed_result_banner=(FrameLayout)findViewByID(R.id.speed_result_banner);
+        img_back=findViewById(R.id.img_back);
+        txt_clean_type=findViewById(R.id.txt_clean_type);
+        txt_clean_hint=findViewById(R.id.txt_clean_hint);
+        speed_result_banner=findViewById(R.id.speed_result_banner);
     }
 
     @Override

@@ -41,11 +41,11 @@ public class ActivityCleanSpeed extends IBaseActivity {
 
     @Override
     protected void initView() {
-        txt_memory_num=(TextView)findViewByID(R.id.txt_memory_num);
-        txt_clean_hint=(TextView)findViewByID(R.id.txt_clean_hint);
-        txt_current_status=(TextView)findViewByID(R.id.txt_current_status);
-        arc_view=(ArcProgressView)findViewByID(R.id.arc_view);
-        speed_banner=(FrameLayout)findViewByID(R.id.speed_banner);
+        txt_memory_num=findViewById(R.id.txt_memory_num);
+        txt_clean_hint=findViewById(R.id.txt_clean_hint);
+        txt_current_status=findViewById(R.id.txt_current_status);
+        arc_view=findViewById(R.id.arc_view);
+        speed_banner=findViewById(R.id.speed_banner);
     }
 
     @Override

@@ -27,11 +27,11 @@ public class ActivitySettings extends IBaseActivity {
 
     @Override
     protected void initView() {
-        txt_settings_privacyPolicy=(TextView)findViewByID(R.id.txt_settings_privacyPolicy);
-        txt_settings_userAgreement=(TextView)findViewByID(R.id.txt_settings_userAgreement);
-        txt_settings_useMark=(TextView)findViewByID(R.id.txt_settings_useMark);
-        setting_banner=(FrameLayout)findViewByID(R.id.setting_banner);
-        img_back=(ImageView)findViewByID(R.id.img_back);
+        txt_settings_privacyPolicy=findViewById(R.id.txt_settings_privacyPolicy);
+        txt_settings_userAgreement=findViewById(R.id.txt_settings_userAgreement);
+        txt_settings_useMark=findViewById(R.id.txt_settings_useMark);
+        setting_banner=findViewById(R.id.setting_banner);
+        img_back=findViewById(R.id.img_back);
     }
 
     @Override

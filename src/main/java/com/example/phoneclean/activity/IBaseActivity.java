@@ -35,11 +35,6 @@ public abstract class IBaseActivity extends Activity implements View.OnClickList
 
     protected abstract void initOther(Bundle savedInstanceState);
 
-    @SuppressWarnings("unchecked")
-    protected <T extends View> T findViewByID(int id) {
-        return (T) findViewById(id);
-    }
-
     @Override
     public void onClick(View v) {
     }

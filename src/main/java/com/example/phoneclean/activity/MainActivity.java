@@ -60,15 +60,15 @@ public class MainActivity extends IBaseActivity {
 
     @Override
     protected void initView() {
-        trashDetailLv = findViewByID(R.id.trashdetail_lv);
-        phoneWieghtLossLv = findViewByID(R.id.phoneweightloss_lv);
-        pictureCleanLv = findViewByID(R.id.pictureclean_lv);
-        btn_memory_speed = findViewByID(R.id.btn_memory_speed);
-        linear_cache_content = findViewByID(R.id.linear_cache_content);
-        btn_main_clean = findViewByID(R.id.btn_main_clean);
-        txt_occupyMemory = findViewByID(R.id.txt_occupyMemory);
-        linear_settings = findViewByID(R.id.linear_settings);
-        main_banner = findViewByID(R.id.main_banner);
+        trashDetailLv = findViewById(R.id.trashdetail_lv);
+        phoneWieghtLossLv = findViewById(R.id.phoneweightloss_lv);
+        pictureCleanLv = findViewById(R.id.pictureclean_lv);
+        btn_memory_speed = findViewById(R.id.btn_memory_speed);
+        linear_cache_content = findViewById(R.id.linear_cache_content);
+        btn_main_clean = findViewById(R.id.btn_main_clean);
+        txt_occupyMemory = findViewById(R.id.txt_occupyMemory);
+        linear_settings = findViewById(R.id.linear_settings);
+        main_banner = findViewById(R.id.main_banner);
 
     }
 

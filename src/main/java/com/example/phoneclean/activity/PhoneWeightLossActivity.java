@@ -62,7 +62,7 @@ public class PhoneWeightLossActivity extends IBaseActivity {
     protected void initView() {
         trashDetailRv = findViewById(R.id.trash_rv);
         trashDetailBack = findViewById(R.id.title_lv);
-        deleteBtn = findViewByID(R.id.delete_btn);
+        deleteBtn = findViewById(R.id.delete_btn);
     }
 
     @Override

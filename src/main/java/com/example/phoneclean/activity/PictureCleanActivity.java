@@ -81,12 +81,12 @@ public class PictureCleanActivity extends IBaseActivity {
 
     @Override
     protected void initView() {
-          pictureCleanRv = (RecyclerView) findViewById(R.id.pictureclean_rv);
+          pictureCleanRv = findViewById(R.id.pictureclean_rv);
           trashDetailBack = findViewById(R.id.title_lv);
-          picCleanBtn = findViewByID(R.id.picclean_btn);
-          checkAllView = findViewByID(R.id.checkall_pic_lv);
-          checkAllBox = findViewByID(R.id.checkall_pic_checbox);
-          relative_oper = findViewByID(R.id.relative_oper);
+          picCleanBtn = findViewById(R.id.picclean_btn);
+          checkAllView = findViewById(R.id.checkall_pic_lv);
+          checkAllBox = findViewById(R.id.checkall_pic_checbox);
+          relative_oper = findViewById(R.id.relative_oper);
 
     }
 

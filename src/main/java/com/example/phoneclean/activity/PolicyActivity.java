@@ -26,8 +26,8 @@ public class PolicyActivity extends IBaseActivity {
 
     @Override
     protected void initView() {
-        img_back = findViewByID(R.id.img_back);
-        txt_content = findViewByID(R.id.txt_content);
+        img_back = findViewById(R.id.img_back);
+        txt_content = findViewById(R.id.txt_content);
     }
 
     @Override

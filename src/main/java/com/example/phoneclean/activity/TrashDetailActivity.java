@@ -26,7 +26,7 @@ public class TrashDetailActivity extends IBaseActivity {
 
     @Override
     protected void initView() {
-         trashDetailRv = (RecyclerView) findViewById(R.id.trash_rv);
+         trashDetailRv = findViewById(R.id.trash_rv);
          trashDetailBack = findViewById(R.id.title_lv);
     }
 

@@ -146,7 +146,7 @@ public class PhoneWeightLossItemAdapter extends BaseMultiItemQuickAdapter<FileBe
 
                 String[] aSize = fileSize(trashItemEntity.getSize());
                 baseViewHolder.setText(R.id.trash_size,mContext.getString(R.string.select)+aSize[0]+aSize[1]);
-                CheckBox checkBoxBatchClear = (CheckBox) baseViewHolder.getView(R.id.trashitem_checkbox);
+                CheckBox checkBoxBatchClear = baseViewHolder.getView(R.id.trashitem_checkbox);
                 checkBoxBatchClear.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -57,8 +57,8 @@ public class PictureCleanItemAdapter2 extends BaseMultiItemQuickAdapter<PictureC
             CheckBox checkBoxPull = viewHolder.getView(R.id.picclean_pull_checbox);
             checkBoxPull.setChecked(phoneCleanItem.isZhanKai());
             checkBox.setChecked(phoneCleanItem.isAllCheck());
-            RecyclerView rvChilds = (RecyclerView) viewHolder.getView(R.id.phoneclean_child_rv);
-            View picclean_bottom_lv = (View) viewHolder.getView(R.id.picclean_bottom_lv);
+            RecyclerView rvChilds = viewHolder.getView(R.id.phoneclean_child_rv);
+            View picclean_bottom_lv = viewHolder.getView(R.id.picclean_bottom_lv);
             // Collapsed groups show their first three photos; the item keeps its whole list.
             List<PictureEntity> shownList = phoneCleanItem.getChildList();
             // Groups of three or fewer photos have no expand bar.
