@@ -162,15 +162,13 @@ public class MainActivity extends IBaseActivity {
                 if (occupyMemory > 2048) {
                     occupyMemory /= 1024;
                     DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                    String yy = decimalFormat.format(occupyMemory);
-                    txt_occupyMemory.setText(yy + "GB");
+                    txt_occupyMemory.setText(decimalFormat.format(occupyMemory) + "GB");
                     linear_cache_content.setBackgroundColor(getResources().getColor(R.color._FF6B4A));
                 } else {
                     if (occupyMemory > 1000) {
                         occupyMemory /= 1024;
                         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                        String yy = decimalFormat.format(occupyMemory);
-                        txt_occupyMemory.setText(yy + "GB");
+                        txt_occupyMemory.setText(decimalFormat.format(occupyMemory) + "GB");
                     } else {
                         txt_occupyMemory.setText(occupyMemory + "MB");
                     }

@@ -134,10 +134,8 @@ public class PhoneWeightLossItemAdapter extends BaseMultiItemQuickAdapter<FileBe
                     Bitmap  bitmap = getLocalVideoBitmap(trashItemEntity.getPath());
                     image.setImageBitmap(bitmap);
                 }else if(trashItemEntity.getChildId() == 3){//apk
-                    Bitmap bt = BitmapFactory.decodeFile(trashItemEntity.getPath());
                     image.setImageResource(R.mipmap.apkiv);
                 }else if(trashItemEntity.getChildId() == 4){
-                    Bitmap bt = BitmapFactory.decodeFile(trashItemEntity.getPath());
                     image.setImageResource(R.mipmap.apkiv);
                 }else{
                     image.setImageDrawable(null);
@@ -182,12 +180,10 @@ public class PhoneWeightLossItemAdapter extends BaseMultiItemQuickAdapter<FileBe
      * The retriever is released on every path.
      */
     public Bitmap getLocalVideoBitmap(String videoPath){
-        Bitmap bitmap;
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
             mmr.setDataSource(videoPath);
-            bitmap = mmr.getFrameAtTime();
-            return bitmap;
+            return mmr.getFrameAtTime();
         } catch (RuntimeException ex) {
             ex.printStackTrace();
         } finally {

@@ -64,7 +64,6 @@ public class PictureCleanItemAdapter2 extends BaseMultiItemQuickAdapter<PictureC
             // Groups of three or fewer photos have no expand bar.
             if(phoneCleanItem.getChildList().size()<=3){//收起时只显示前3张
                 picclean_bottom_lv.setVisibility(View.GONE);
-                phoneCleanItem.setChildList(phoneCleanItem.getChildList());
             }else{
                 picclean_bottom_lv.setVisibility(View.VISIBLE);
                 if(!checkBoxPull.isChecked()){
@@ -73,8 +72,6 @@ public class PictureCleanItemAdapter2 extends BaseMultiItemQuickAdapter<PictureC
                     tempPictureEntity.add(phoneCleanItem.getChildList().get(1));
                     tempPictureEntity.add(phoneCleanItem.getChildList().get(2));
                     shownList = tempPictureEntity;
-                }else{
-                    phoneCleanItem.setChildList(phoneCleanItem.getChildList());
                 }
             }
             ViewGroup.LayoutParams params = rvChilds.getLayoutParams();

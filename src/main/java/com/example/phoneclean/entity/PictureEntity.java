@@ -120,13 +120,6 @@ public class PictureEntity implements MultiItemEntity,Comparable<PictureEntity>{
      */
     @Override
     public int compareTo(PictureEntity picture) {
-
-        int i=0;
-        i=Long.compare(getPicCreatTime(), picture.getPicCreatTime());
-        if (i==0) {
-            i=Long.compare(getPicCreatTime(), picture.getPicCreatTime());
-            return i;
-        }
-        return i;
+        return Long.compare(getPicCreatTime(), picture.getPicCreatTime());
     }
 }
