@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.phoneclean.BuildConfig;
 import com.example.phoneclean.R;
 import com.example.phoneclean.csj.Csj_Bannerss;
 import com.example.phoneclean.utils.SharedPreferencesUtil;
@@ -86,7 +87,7 @@ public class ActivitySettings extends IBaseActivity {
      */
     private void goRate() {
         // 评价APP
-        Uri uri = Uri.parse("market://details?id=" + "com.example.phoneclean");
+        Uri uri = Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // NO_HISTORY drops the store page from the back stack once the user leaves it.
         // NEW_DOCUMENT with MULTIPLE_TASK opens it in its own task.
@@ -97,7 +98,7 @@ public class ActivitySettings extends IBaseActivity {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + "com.example.phoneclean")));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID)));
         }
     }
 

@@ -71,11 +71,11 @@ public class PhoneWeightLossActivity extends IBaseActivity {
         // Parent rows have ids 0 to 4 at indices 0 to 4, with id 1 for photos. setList fetches
         // parents by index and delete matches a child's childId to a parent id, so order and ids
         // must stay aligned.
-        list.add(new FileBean(0, R.mipmap.phone_weightloass_card1, getString(R.string.Docs), 0, 0));
-        list.add(new FileBean(1, R.mipmap.phone_weightloass_card2, getString(R.string.photos), 0, 0));
-        list.add(new FileBean(2, R.mipmap.phone_weightloass_card3,getString(R.string.videos), 0,  0));
-        list.add(new FileBean(3, R.mipmap.phone_weightloass_card4, getString(R.string.Apks), 0,  0));
-        list.add(new FileBean(4, R.mipmap.phone_weightloass_card5, getString(R.string.voice), 0,  0));
+        list.add(new FileBean(0, R.mipmap.phone_weightloass_card1, getString(R.string.Docs), 0, PhoneWeightLossItemAdapter.ITEM_PARENT));
+        list.add(new FileBean(1, R.mipmap.phone_weightloass_card2, getString(R.string.photos), 0, PhoneWeightLossItemAdapter.ITEM_PARENT));
+        list.add(new FileBean(2, R.mipmap.phone_weightloass_card3,getString(R.string.videos), 0,  PhoneWeightLossItemAdapter.ITEM_PARENT));
+        list.add(new FileBean(3, R.mipmap.phone_weightloass_card4, getString(R.string.Apks), 0,  PhoneWeightLossItemAdapter.ITEM_PARENT));
+        list.add(new FileBean(4, R.mipmap.phone_weightloass_card5, getString(R.string.voice), 0,  PhoneWeightLossItemAdapter.ITEM_PARENT));
 
         phoneWeightLossItemAdapter = new PhoneWeightLossItemAdapter(list);
         trashDetailRv.setAdapter(phoneWeightLossItemAdapter);
@@ -149,15 +149,15 @@ public class PhoneWeightLossActivity extends IBaseActivity {
                     // itemType 1 rows are children. Those with childId 1 (photos) go to
                     // deletePicture and all others to deleteFileList. An itemType 0 parent with
                     // checkAll set and isCheck false sends every child and empties its child list.
-                    if (fileBean.getItemType() == 1 && fileBean.getChildId() !=1 && fileBean.isCheck()) {
+                    if (fileBean.getItemType() == PhoneWeightLossItemAdapter.ITEM_CHILD && fileBean.getChildId() !=1 && fileBean.isCheck()) {
                         deletePathList.add(fileBean.getPath());
                         deleteChild.add(fileBean);
                     }
-                    else if (fileBean.getItemType() == 1 && fileBean.getChildId() ==1 && fileBean.isCheck()) {
+                    else if (fileBean.getItemType() == PhoneWeightLossItemAdapter.ITEM_CHILD && fileBean.getChildId() ==1 && fileBean.isCheck()) {
                         renameList.add(fileBean.getPath());
                         deleteChild.add(fileBean);
                     }
-                    else if (fileBean.getItemType() == 0 && fileBean.isCheckAll()&&fileBean.isCheck()==false) {
+                    else if (fileBean.getItemType() == PhoneWeightLossItemAdapter.ITEM_PARENT && fileBean.isCheckAll()&&fileBean.isCheck()==false) {
                         if(fileBean.getChildList().size()!=0)
                         {
                             for (FileBean fileBean1:fileBean.getChildList()
@@ -216,12 +216,12 @@ public class PhoneWeightLossActivity extends IBaseActivity {
 
     /**
      * This relies on the five parent rows sitting at indices 0 to 4. Each category's children are
-     * sorted by FileBean's natural order. Docs and Apks both use getFilesByType, with type 0 and
-     * 1.
+     * sorted by FileBean's natural order. Docs and Apks both use getFilesByType, with TYPE_DOC and
+     * TYPE_APK.
      */
     private void setList(){
         FileBean fileBean=list.get(0);
-        List<FileBean> beanList=FileUtils.getFilesByType(this,0);
+        List<FileBean> beanList=FileUtils.getFilesByType(this,FileUtils.TYPE_DOC);
         Collections.sort(beanList);
         fileBean.setChildList(beanList);
         FileBean fileBean1=list.get(1);
@@ -233,7 +233,7 @@ public class PhoneWeightLossActivity extends IBaseActivity {
         Collections.sort(beanList2);
         fileBean2.setChildList(beanList2);
         FileBean fileBean3=list.get(3);
-        List<FileBean> beanList3=FileUtils.getFilesByType(this,1);
+        List<FileBean> beanList3=FileUtils.getFilesByType(this,FileUtils.TYPE_APK);
         Collections.sort(beanList3);
         fileBean3.setChildList(beanList3);
         FileBean fileBean4=list.get(4);

@@ -282,7 +282,7 @@ public class PictureCleanActivity extends IBaseActivity {
             @Override
             public int getSpanSize(int position) {
                 int type = pictureCleanItemAdapter.getItemViewType(position);
-                if (type==2){
+                if (type==PictureCleanItemAdapter.ITEM_CHILD){
                     return 1;
                 }else {
                     return gridLayoutManager.getSpanCount();
@@ -354,13 +354,12 @@ public class PictureCleanActivity extends IBaseActivity {
      */
     private void setPictureList() {
         pictureEntityList.clear();
-        PictureEntity entity1 =new PictureEntity(0);
-        pictureEntityList.add(entity1);
+        pictureEntityList.add(new PictureEntity(PictureCleanItemAdapter.ITEM_TOP));
         for (PictureCleanItem item : pictureCleanItems){
             PictureEntity entity =new PictureEntity();
             entity.setCheck(item.isAllCheck());
             entity.setPicDate(item.getPicCreatTime());
-            entity.setItemType(1);
+            entity.setItemType(PictureCleanItemAdapter.ITEM_DATE);
             pictureEntityList.add(entity);
             // A collapsed group with more than three pictures shows only the first three. For
             // example, 5 pictures give header + 3 + footer = 5 rows collapsed, or 7 rows expanded.
@@ -368,20 +367,20 @@ public class PictureCleanActivity extends IBaseActivity {
                 if (!item.isZhanKai()){
                     for (int i=0; i<3; i++){
                         PictureEntity childEntity = item.getChildList().get(i);
-                        childEntity.setItemType(2);
+                        childEntity.setItemType(PictureCleanItemAdapter.ITEM_CHILD);
                         pictureEntityList.add(childEntity);
                     }
                 }else {
                     for (int i=0; i<item.getChildList().size(); i++){
                         PictureEntity childEntity = item.getChildList().get(i);
-                        childEntity.setItemType(2);
+                        childEntity.setItemType(PictureCleanItemAdapter.ITEM_CHILD);
                         pictureEntityList.add(childEntity);
                     }
                 }
 
             }else {
                 for (PictureEntity childEntity : item.getChildList()){
-                    childEntity.setItemType(2);
+                    childEntity.setItemType(PictureCleanItemAdapter.ITEM_CHILD);
                     pictureEntityList.add(childEntity);
                 }
             }
@@ -400,7 +399,7 @@ public class PictureCleanActivity extends IBaseActivity {
             PictureEntity entity3 =new PictureEntity();
             entity3.setPicDate(item.getPicCreatTime());
             entity3.setIsZhanKai(item.isZhanKai());
-            entity3.setItemType(3);
+            entity3.setItemType(PictureCleanItemAdapter.ITEM_BOTTOM);
             pictureEntityList.add(entity3);
         }
     }

@@ -54,16 +54,16 @@ public class TrashDetailActivity extends IBaseActivity {
         list = new ArrayList<>();
         // Top-level categories use type 0 and their children use type 1. Only the first category
         // gets children.
-        list.add(new TrashItemEntity("系统垃圾", "512MB", 0));
-        list.add(new TrashItemEntity("缓存垃圾", "512MB", 0));
-        list.add(new TrashItemEntity("卸载残留", "512MB", 0));
-        list.add(new TrashItemEntity("广告文件", "512MB", 0));
-        list.add(new TrashItemEntity("无用的安装包", "512MB", 0));
+        list.add(new TrashItemEntity("系统垃圾", "512MB", TrashDetailItemAdapter.ITEM_PARENT));
+        list.add(new TrashItemEntity("缓存垃圾", "512MB", TrashDetailItemAdapter.ITEM_PARENT));
+        list.add(new TrashItemEntity("卸载残留", "512MB", TrashDetailItemAdapter.ITEM_PARENT));
+        list.add(new TrashItemEntity("广告文件", "512MB", TrashDetailItemAdapter.ITEM_PARENT));
+        list.add(new TrashItemEntity("无用的安装包", "512MB", TrashDetailItemAdapter.ITEM_PARENT));
 
         TrashItemEntity entity = list.get(0);
         List<TrashItemEntity> childList = new ArrayList<>();
-        childList.add(new TrashItemEntity("qq", "512MB", 1));
-        childList.add(new TrashItemEntity("微信", "512MB", 1));
+        childList.add(new TrashItemEntity("qq", "512MB", TrashDetailItemAdapter.ITEM_CHILD));
+        childList.add(new TrashItemEntity("微信", "512MB", TrashDetailItemAdapter.ITEM_CHILD));
         entity.setChildList(childList);
 
         trashDetailItemAdapter = new TrashDetailItemAdapter(list);

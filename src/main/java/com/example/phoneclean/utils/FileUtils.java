@@ -109,7 +109,7 @@ public class FileUtils {
                     fileBean.setTime(timeString);
                     fileBean.setItemType(1);
                     // childId is 0 for documents and 3 for every other type passed in.
-                    if (type == 0) {
+                    if (type == TYPE_DOC) {
                         fileBean.setChildId(0);
                     } else {
                         fileBean.setChildId(3);
