@@ -56,16 +56,16 @@ public class ActivityCleanResult extends IBaseActivity {
                     txt_clean_hint.setText(getString(R.string.no_need_clean));
                     return;
                 }else{
-                    String numONe;
+                    String amountText;
                     // Values up to 1 GB are shown in MB, so 0.5 becomes 512.00MB. Larger values
                     // stay in GB with two decimals, so 2.5 gives 2.50GB.
                     if(thisCleanTxt<=1.0){//不大于1GB时以MB显示
                         thisCleanTxt=thisCleanTxt*1024;
-                        numONe=df.format(thisCleanTxt);
-                        txt_clean_hint.setText(getString(R.string.Successfully_Cleaned)+numONe+"MB");
+                        amountText=df.format(thisCleanTxt);
+                        txt_clean_hint.setText(getString(R.string.Successfully_Cleaned)+amountText+"MB");
                     }else{
-                        numONe=df.format(thisCleanTxt);
-                        txt_clean_hint.setText(getString(R.string.Successfully_Cleaned)+numONe+"GB");
+                        amountText=df.format(thisCleanTxt);
+                        txt_clean_hint.setText(getString(R.string.Successfully_Cleaned)+amountText+"GB");
                     }
                 }
                 txt_clean_type.setText(getString(R.string.Clean_up));
@@ -75,14 +75,14 @@ public class ActivityCleanResult extends IBaseActivity {
                     txt_clean_hint.setText(getString(R.string.no_boost));
                     return;
                 }else{
-                    String numONe;
+                    String amountText;
                     if(thisCleanTxt<=1.0){//不大于1GB时以MB显示
                         thisCleanTxt=thisCleanTxt*1024;
-                        numONe=df.format(thisCleanTxt);
-                        txt_clean_hint.setText(getString(R.string.Released)+numONe+"MB");
+                        amountText=df.format(thisCleanTxt);
+                        txt_clean_hint.setText(getString(R.string.Released)+amountText+"MB");
                     }else{
-                        numONe=df.format(thisCleanTxt);
-                        txt_clean_hint.setText(getString(R.string.Released)+numONe+"GB");
+                        amountText=df.format(thisCleanTxt);
+                        txt_clean_hint.setText(getString(R.string.Released)+amountText+"GB");
                     }
                 }
                 txt_clean_type.setText(getString(R.string.boost_success));

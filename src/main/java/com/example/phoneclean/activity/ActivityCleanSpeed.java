@@ -95,10 +95,10 @@ public class ActivityCleanSpeed extends IBaseActivity {
                     Log.e("占用内存=",availMemory+"==="+totalMemory);
 
                     // Divides by 1000 and keeps two decimals, so 3456 becomes 3.46.
-                    float number2=Math.round(availMemory / 10) / (float) 100;//换算为GB
+                    float availGB=Math.round(availMemory / 10) / (float) 100;//换算为GB
                     DecimalFormat df2=new DecimalFormat("0.00");
-                    String numTwo=df2.format(number2);
-                    txt_memory_num.setText(numTwo+"GB");
+                    String availText=df2.format(availGB);
+                    txt_memory_num.setText(availText+"GB");
 
                     occupyMemory=totalMemory-availMemory;
                     // Only the first scan sets the gauge range and the animation start. The rescan
@@ -108,8 +108,8 @@ public class ActivityCleanSpeed extends IBaseActivity {
                         arc_view.setMaxNum(totalMemory);
                         arc_view.setCurrentNum(occupyMemory);
                         startOccupyMemory=occupyMemory;
-                        number1=occupyMemory;
-                        number2Num=availMemory;
+                        shownOccupyMemory=occupyMemory;
+                        shownAvailMemory=availMemory;
                     }
                     mHandler.sendEmptyMessage(4);
                     break;
@@ -122,19 +122,19 @@ public class ActivityCleanSpeed extends IBaseActivity {
                         // Each step moves 2 units every 10 ms, so a drop of 300 takes about 150
                         // steps, or 1.5 s. If the rescan shows more memory in use, a single step
                         // runs and the loop stops.
-                        number1-=2;
-                        number2Num+=2;
+                        shownOccupyMemory-=2;
+                        shownAvailMemory+=2;
 
-                        Log.e("占用清理=",number1+"===当前可用="+number2Num);
-                        arc_view.setCurrentNum(number1);
+                        Log.e("占用清理=",shownOccupyMemory+"===当前可用="+shownAvailMemory);
+                        arc_view.setCurrentNum(shownOccupyMemory);
 
-                        number2=Math.round(number2Num / 10) / (float) 100;//换算为GB
+                        availGB=Math.round(shownAvailMemory / 10) / (float) 100;//换算为GB
                         df2=new DecimalFormat("0.00");
-                        numTwo=df2.format(number2);
-                        txt_memory_num.setText(numTwo+"GB");
-                        Log.e("当前可用=",numTwo+"GB");
+                        availText=df2.format(availGB);
+                        txt_memory_num.setText(availText+"GB");
+                        Log.e("当前可用=",availText+"GB");
 
-                        if(number1>occupyMemory){//如果当前的图形量大于计算的内存量，则继续显示变化
+                        if(shownOccupyMemory>occupyMemory){//如果当前的图形量大于计算的内存量，则继续显示变化
                             mHandler.sendEmptyMessageDelayed(4,10);
                         }else{
                             txt_current_status.setText(getString(R.string.Clean_up));
@@ -167,7 +167,7 @@ public class ActivityCleanSpeed extends IBaseActivity {
      * Makes sure processes are cleared and memory is rescanned only once per scan.
      */
     private boolean isAgainScan=true;//是否需要再次扫描
-    private double number1=0,number2Num=0;
+    private double shownOccupyMemory=0,shownAvailMemory=0;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -35,7 +35,7 @@ import java.text.DecimalFormat;
 public class MainActivity extends IBaseActivity {
 
     private LinearLayout trashDetailLv, linear_settings;
-    private View phoneWieghtLossLv, pictureCleanLv;
+    private View phoneWeightLossLv, pictureCleanLv;
     private Button btn_main_clean;
     private LinearLayout btn_memory_speed, linear_cache_content;
     private TextView txt_occupyMemory;
@@ -61,7 +61,7 @@ public class MainActivity extends IBaseActivity {
     @Override
     protected void initView() {
         trashDetailLv = findViewById(R.id.trashdetail_lv);
-        phoneWieghtLossLv = findViewById(R.id.phoneweightloss_lv);
+        phoneWeightLossLv = findViewById(R.id.phoneweightloss_lv);
         pictureCleanLv = findViewById(R.id.pictureclean_lv);
         btn_memory_speed = findViewById(R.id.btn_memory_speed);
         linear_cache_content = findViewById(R.id.linear_cache_content);
@@ -126,7 +126,7 @@ public class MainActivity extends IBaseActivity {
     @Override
     protected void initListener() {
         trashDetailLv.setOnClickListener(this);
-        phoneWieghtLossLv.setOnClickListener(this);
+        phoneWeightLossLv.setOnClickListener(this);
         pictureCleanLv.setOnClickListener(this);
         btn_memory_speed.setOnClickListener(this);
         btn_main_clean.setOnClickListener(this);

@@ -44,16 +44,16 @@ public class PhoneWeightLossItemAdapter extends BaseMultiItemQuickAdapter<FileBe
                 checkBoxAll.setChecked(trashItemEntity.isCheckAll());
                 // The size shown on a parent counts only its checked children. With no children,
                 // or none checked, it reads as zero B.
-                long SizeAll = 0;
+                long sizeAll = 0;
                 List<FileBean> children = trashItemEntity.getChildList();
                 if(children!=null){
                     for (FileBean item : children){
                         if(item.isCheck()){
-                            SizeAll += item.getSize();
+                            sizeAll += item.getSize();
                         }
                     }
                 }
-                String[] aSizeAll = fileSize(SizeAll);
+                String[] aSizeAll = fileSize(sizeAll);
                 baseViewHolder.setText(R.id.trash_size,mContext.getString(R.string.select)+aSizeAll[0]+aSizeAll[1]);
                 baseViewHolder.setBackgroundRes(R.id.weightloss_item_iv,trashItemEntity.getIconId());
                 CheckBox checkBox = baseViewHolder.getView(R.id.trash_item_jiantou);

@@ -109,8 +109,8 @@ public class PictureCleanItemAdapter extends BaseMultiItemQuickAdapter<PictureEn
             helper.setText(R.id.phoneclean_item_tiem,pictureEntity.getPicDate());
             // picSize uses the same truncating units as fileSize, e.g. 2,500,000 bytes shows as 2
             // MB.
-            String[] picpic_info = fileSize(pictureEntity.getPicSize());
-            helper.setText(R.id.picclean_checkallsize, mContext.getString(R.string.select)+picpic_info[0]+picpic_info[1]);
+            String[] picSizeInfo = fileSize(pictureEntity.getPicSize());
+            helper.setText(R.id.picclean_checkallsize, mContext.getString(R.string.select)+picSizeInfo[0]+picSizeInfo[1]);
             ImageView checkBoxDate =  helper.getView(R.id.phoneclean_item_checkbox);
             if(pictureEntity.isCheck()){
                 checkBoxDate.setImageResource(R.mipmap.checky);

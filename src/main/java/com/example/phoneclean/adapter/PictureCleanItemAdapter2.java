@@ -77,13 +77,13 @@ public class PictureCleanItemAdapter2 extends BaseMultiItemQuickAdapter<PictureC
             ViewGroup.LayoutParams params = rvChilds.getLayoutParams();
             // Rows = ceiling(count / 3). For example, 7 photos give 3 rows and 0 photos give
             // height 0. Height is that number times the picture_size dimension in pixels.
-            int rowIndex = 0;
+            int rowCount = 0;
           if(shownList.size()%3 ==0){
-              rowIndex =  shownList.size()/3;
+              rowCount =  shownList.size()/3;
           }else{
-              rowIndex =  shownList.size()/3+1;
+              rowCount =  shownList.size()/3+1;
           }
-            params.height = (int)(rowIndex*mContext.getResources().getDimension(R.dimen.picture_size));
+            params.height = (int)(rowCount*mContext.getResources().getDimension(R.dimen.picture_size));
             rvChilds.setLayoutParams(params);
             // A new child adapter and grid manager are attached on every bind, so the grid
             // reflects the shown list as it is now.

@@ -82,7 +82,7 @@ public class FileUtils {
 
             // DATE_MODIFIED is in seconds since the epoch. It is multiplied by 1000 below because
             // Date takes milliseconds, so 1600000000 becomes 1600000000000.
-            int dateTime = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
+            int dateIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
 
 
             while (cursor.moveToNext()) {
@@ -90,7 +90,7 @@ public class FileUtils {
                 if (path == null) {
                     continue;
                 }
-                long date = cursor.getLong(dateTime);
+                long date = cursor.getLong(dateIndex);
                 Log.e("ffz", "getFilesByTypedate: " + date);
                 int fileType = getFileType(path);
                 boolean fileExists = isExists(path);
@@ -152,12 +152,12 @@ public class FileUtils {
             int pathColum = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             int sizeIndex = cursor.getColumnIndex(MediaStore.Images.Media.SIZE);
 
-            int dateTime = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
+            int dateIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
             FileBean fileBean;
             while (cursor.moveToNext()) {
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 long size = cursor.getLong(sizeIndex);
-                long date = cursor.getLong(dateTime);
+                long date = cursor.getLong(dateIndex);
                 // 获取该图片的父路径名
                 File parentFile = new File(path).getParentFile();
 
